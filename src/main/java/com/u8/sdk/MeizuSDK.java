@@ -37,6 +37,10 @@ public class MeizuSDK {
                                                 	    productId =
                                                 		    info.getString("productId");
                                                 	}
+                                                	if (pay_info == null) {
+                                                	    pay_info = new PayParams();
+                                                	    pay_info.setProductId(productId);
+                                                	}
 
                                                 	if (code == 0) {
 

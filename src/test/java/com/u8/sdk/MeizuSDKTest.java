@@ -139,6 +139,12 @@ public class MeizuSDKTest {
 		assertTrue(payResults.get(0).isPayResult());
 		assertFalse(payResults.get(1).isPayResult());
 		assertEquals("gem100", payResults.get(0).getProductID());
+
+		Bundle earlier = new Bundle();
+		earlier.putString("productId", "sword");
+		listener.onPayResult(0, earlier, "order from an earlier session");
+		assertTrue(payResults.get(2).isPayResult());
+		assertEquals("sword", payResults.get(2).getProductID());
 	}
 
 	@Test
