@@ -158,10 +158,6 @@ public class UMAnalytics implements IAnalytics {
 	 * @param duration
 	 */
 	public void onEventValue(String eventID, HashMap<String, String> attributes, int duration) {
-		HashMap<String, String> map_value = new HashMap<String, String>();
-		map_value.put("type", "popular");
-		map_value.put("artist", "JJLin");
-
 		UMSDK.getInstance().onEventValue(eventID, attributes, duration);
 	}
 
