@@ -30,9 +30,9 @@ public class UMSDK {
 	/**
 	 * 统计模块init
 	 * 
-	 * @param paramsJsonObject
+	 * @param sdkParams
 	 */
-	public void initSDK(SDKParams paramsJsonObject) {
+	public void initSDK(SDKParams sdkParams) {
 		U8SDK.getInstance().setActivityCallback(
 				new ActivityCallbackAdapter() {
 
