@@ -179,12 +179,11 @@ public class MeizuSDK {
 	MzGameCenterPlatform.init(context, mz_appid, mz_appkey);
 	U8SDK.getInstance().onResult(1, "init success");
 
-	final Activity mcontext = context;
 	U8SDK.getInstance().runOnMainThread(new Runnable() {
 
 	    @Override
 	    public void run() {
-		MzGameCenterPlatform.orderQueryConfirm(mcontext, mzListener);
+		MzGameCenterPlatform.orderQueryConfirm(context, mzListener);
 
 	    }
 	});
